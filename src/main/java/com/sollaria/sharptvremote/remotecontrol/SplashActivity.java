@@ -1,0 +1,42 @@
+package com.sollaria.sharptvremote.remotecontrol;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+
+import com.sollaria.voltasacremotecontrol.R;
+
+/**
+ * Shows a progress dialog for four seconds, then opens LauncherActivity.
+ */
+public class SplashActivity extends android.support.v7.app.d {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        ProgressDialog.show(SplashActivity.this, "", "Setting Up Your Remote...", true);
+        // Interval equals duration, so only onFinish does any work.
+        new CountDownTimer(4000, 4000) {
+
+            @Override
+            public void onTick(long l) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                // Navigation is skipped if the activity is already finishing when the timer fires.
+                if (!isFinishing()) {
+                    startActivity(new Intent(SplashActivity.this, LauncherActivity.class));
+                }
+            }
+        }.start();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+}
