@@ -15,11 +15,12 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.sollaria.hisensetvremotecontrol.remotecontrol.AdClickState;
 import com.sollaria.voltasacremotecontrol.R;
 
 /**
- * Shows Facebook interstitials before navigating, and banners. When AdState.stopAfterClick is set
- * and an ad was clicked, each method skips the ads.
+ * Shows Facebook interstitials before navigating, and banners. When AdClickState.clickLimitEnabled
+ * is set and an ad was clicked, each method skips the ads.
  */
 public class AdLauncher extends Intent {
 
@@ -41,7 +42,7 @@ public class AdLauncher extends Intent {
 
         // In this case interstitialAd stays null. The launch methods test the same condition
         // before calling isAdLoaded.
-        if(AdState.stopAfterClick && AdState.adClicked)
+        if(AdClickState.clickLimitEnabled && AdClickState.clicked)
         {
             Log.v("Already Clicked", ">>>>>>>");
         }
@@ -89,7 +90,7 @@ public class AdLauncher extends Intent {
                 @Override
                 public void onAdClicked(Ad ad) {
                     // Interstitial ad was clicked.
-                    AdState.adClicked =true;
+                    AdClickState.clicked =true;
                     // A boolean "nmmber" is read from "IrC", but an int "nmmber" is written to
                     // "Ads": 1 if that flag is true, otherwise 3.
                     boolean ab =  context.getSharedPreferences("IrC",Context.MODE_PRIVATE).getBoolean("nmmber",false);
@@ -126,8 +127,8 @@ public class AdLauncher extends Intent {
         targetIntent = new Intent(context, targetClass);
         targetIntent.putExtra("STRING_I_NEED", str);
         targetIntent.putExtra("STRING_I_NEED_FOR_DEVICES", devices);
-        // After a click with stopAfterClick set, no ad is shown and the screen opens directly.
-        if(AdState.stopAfterClick && AdState.adClicked)
+        // After a click with clickLimitEnabled set, no ad is shown and the screen opens directly.
+        if(AdClickState.clickLimitEnabled && AdClickState.clicked)
         {
 
             context.startActivity(targetIntent);
@@ -151,7 +152,7 @@ public class AdLauncher extends Intent {
         this.forceLaunch = forceLaunch;
         targetIntent = new Intent(context, targetClass);
         targetIntent.putExtra("STRING_I_NEED", str);
-        if(AdState.stopAfterClick && AdState.adClicked)
+        if(AdClickState.clickLimitEnabled && AdClickState.clicked)
         {
 
             // No progress dialog here, unlike the other launch paths.
@@ -177,7 +178,7 @@ public class AdLauncher extends Intent {
      * ad loads.
      */
     public void showBanner(View _v) {
-        if(AdState.stopAfterClick && AdState.adClicked)
+        if(AdClickState.clickLimitEnabled && AdClickState.clicked)
         {
             Log.v("Already Clicked", ">>>>>>>");
         }
@@ -203,7 +204,7 @@ public class AdLauncher extends Intent {
                 public void onAdClicked(Ad ad) {
 
                     // Same click bookkeeping as the interstitial: 1 or 3 under "nmmber" in "Ads".
-                    AdState.adClicked =true;
+                    AdClickState.clicked =true;
 
                     boolean ab =  context.getSharedPreferences("IrC",Context.MODE_PRIVATE).getBoolean("nmmber",false);
                     Boolean addclick = Boolean.valueOf(ab);
@@ -230,7 +231,7 @@ public class AdLauncher extends Intent {
     }
 
     public void destroyBanner(){
-        if(AdState.stopAfterClick && AdState.adClicked)
+        if(AdClickState.clickLimitEnabled && AdClickState.clicked)
         {
             Log.v("Already Clicked", ">>>>>>>");
         }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.sollaria.hisensetvremotecontrol.remotecontrol.HomeActivity;
 import com.sollaria.voltasacremotecontrol.R;
 
 /**
@@ -126,10 +127,10 @@ public class ContactActivity extends android.support.v7.app.AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // A second press within the window leaves this screen and opens MenuActivity.
+        // A second press within the window leaves this screen and opens HomeActivity.
         if (backPressedOnce) {
             super.onBackPressed();
-            nextIntent = new Intent(this, MenuActivity.class);
+            nextIntent = new Intent(this, HomeActivity.class);
             startActivity(nextIntent);
             return;
         } else {
@@ -153,6 +154,7 @@ public class ContactActivity extends android.support.v7.app.AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        appRater.showIfNeeded(this);
     }
 
 }

@@ -3,6 +3,8 @@ package com.sollaria.haiertvremotecontrol.remotecontrol;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.sollaria.hisensetvremotecontrol.remotecontrol.HomeActivity;
+
 /**
  * Forwards straight to the home screen.
  */

@@ -17,7 +17,7 @@ import com.sollaria.voltasacremotecontrol.R;
  * Feedback screen built on the device-model layout. Leaving takes two back presses within 20 s,
  * and the first also shows the rating dialog.
  */
-public class FeedbackActivity extends android.support.v7.app.d {
+public class FeedbackActivity extends android.support.v7.app.AppCompatActivity {
     Intent nextIntent;
     RateDialogHelper rateHelper;
     boolean exitPending = false;
@@ -94,6 +94,7 @@ public class FeedbackActivity extends android.support.v7.app.d {
     @Override
     protected void onStart() {
         super.onStart();
+        rateHelper.showIfDue(this);
     }
 
     public void showRatingDialogs(){

@@ -19,7 +19,7 @@ public class IrTransmitListener implements View.OnClickListener {
 
     private View rootView;
 
-    IrTransmitListener(int irFrequency, int[] irPattern, View rootView, final android.support.v4.app.h activity) {
+    IrTransmitListener(int irFrequency, int[] irPattern, View rootView, final android.support.v4.app.FragmentActivity activity) {
         this.irFrequency = irFrequency;
         this.irPattern = irPattern;
         this.activity = activity;

@@ -3,7 +3,7 @@ package com.sollaria.hisensetvremotecontrol.remotecontrol;
 import android.content.Intent;
 import android.os.Bundle;
 
-public class LauncherActivity extends android.support.v7.app.d {
+public class LauncherActivity extends android.support.v7.app.AppCompatActivity {
     Intent launchIntent;
 
     @Override

@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 
 import com.sollaria.voltasacremotecontrol.R;
 
-public class LoadingActivity extends android.support.v7.app.d {
+public class LoadingActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

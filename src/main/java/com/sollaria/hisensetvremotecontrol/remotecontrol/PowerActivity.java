@@ -15,7 +15,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import com.sollaria.hisensetvremotecontrol.data.DatabaseHelper;
 import com.sollaria.voltasacremotecontrol.R;
 
 import java.util.ArrayList;
@@ -164,24 +163,24 @@ public class PowerActivity extends AppCompatActivity {
         // Applied after setAdapter, once the pager has pages to select.
         pager.setCurrentItem(getSelectedIndex());
 
-        tabLayout.setOnTabSelectedListener(new TabLayout.c() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // shared preferences to save current tab
-                prefsEditor.putString("", tab.c() + "");
+                prefsEditor.putString("", tab.getPosition() + "");
                 prefsEditor.apply();
-                Log.v("tessssst", ">>>>>>" + tab.c());
+                Log.v("tessssst", ">>>>>>" + tab.getPosition());
 
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.f tab) {
-                prefsEditor.putString("", tab.c() + "");
+            public void onTabReselected(TabLayout.Tab tab) {
+                prefsEditor.putString("", tab.getPosition() + "");
                 prefsEditor.apply();
             }
         });

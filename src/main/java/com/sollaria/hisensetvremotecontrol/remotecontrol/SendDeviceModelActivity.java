@@ -15,7 +15,7 @@ import com.sollaria.voltasacremotecontrol.R;
  * Screen where the user types a device model and mails it, with this phone's name, to the address
  * in R.string.email.
  */
-public class SendDeviceModelActivity extends android.support.v7.app.d {
+public class SendDeviceModelActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -16,7 +16,7 @@ import java.util.Random;
  * Launch screen. It records whether the device has an IR emitter, plays the window background
  * animation, then opens HomeActivity after one second.
  */
-public class SplashActivity extends android.support.v7.app.d {
+public class SplashActivity extends android.support.v7.app.AppCompatActivity {
 
     ConsumerIrManager irManager;
 

@@ -16,6 +16,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.sollaria.hisensetvremotecontrol.remotecontrol.AdClickState;
 import com.sollaria.voltasacremotecontrol.R;
 
 /**
@@ -34,9 +35,9 @@ public class AdLauncher extends Intent {
     }
 
     public void showInterstitialAd() {
-        // AdClickState fields are static, so once an ad was shown and clicked, no more ads load in
-        // this process.
-        if (AdClickState.shown && AdClickState.clicked) {
+        // AdClickState fields are static, so once an ad was clicked under the click limit, no more
+        // ads load in this process.
+        if (AdClickState.clickLimitEnabled && AdClickState.clicked) {
             Log.v("Already Clicked", ">>>>>>>");
         } else {
             // startWithAd and startWithAdAndDevices call isAdLoaded on this field, so this must
@@ -126,7 +127,7 @@ public class AdLauncher extends Intent {
 
         nextIntent.putExtra("STRING_I_NEED_FOR_DEVICES", need2);
 
-        if (AdClickState.shown&&AdClickState.clicked) {
+        if (AdClickState.clickLimitEnabled&&AdClickState.clicked) {
             context.startActivity(nextIntent);
             ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
 
@@ -157,7 +158,7 @@ public class AdLauncher extends Intent {
         // Saving the string extra to the intent
         nextIntent.putExtra("STRING_I_NEED", need);
 
-        if (AdClickState.shown&&AdClickState.clicked) {
+        if (AdClickState.clickLimitEnabled&&AdClickState.clicked) {
             context.startActivity(nextIntent);
         } else if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
@@ -175,7 +176,7 @@ public class AdLauncher extends Intent {
 
 
     public void showBannerAd(View view) {
-        if (AdClickState.shown&&AdClickState.clicked) {
+        if (AdClickState.clickLimitEnabled&&AdClickState.clicked) {
             Log.v("Already Clicked", ">>>>>>>");
         }else {
 
@@ -230,7 +231,7 @@ public class AdLauncher extends Intent {
     }
 
     public void destroyBannerAd() {
-        if (AdClickState.shown&&AdClickState.clicked) {
+        if (AdClickState.clickLimitEnabled&&AdClickState.clicked) {
             Log.v("Already Clicked", ">>>>>>>");
         }else {
             // bannerAd is null when showBannerAd skipped creating it.

@@ -11,13 +11,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.sollaria.hisensetvremotecontrol.remotecontrol.HomeActivity;
 import com.sollaria.voltasacremotecontrol.R;
 
 /**
  * Emails the typed model number with the phone's name. Pressing back twice within 20 seconds
  * exits.
  */
-public class DeviceModelActivity extends android.support.v7.app.d {
+public class DeviceModelActivity extends android.support.v7.app.AppCompatActivity {
     Intent nextIntent;
     RateAppDialog rateDialog;
     boolean exitPending = false;
@@ -128,10 +129,10 @@ public class DeviceModelActivity extends android.support.v7.app.d {
 
     @Override
     public void onBackPressed() {
-        // A second press inside the window runs the normal back action, then opens ExitActivity.
+        // A second press inside the window runs the normal back action, then opens HomeActivity.
         if (exitPending) {
             super.onBackPressed();
-            nextIntent = new Intent(this, ExitActivity.class);
+            nextIntent = new Intent(this, HomeActivity.class);
             startActivity(nextIntent);
         } else {
             // The first press arms exit and shows the rating prompt.
@@ -151,6 +152,7 @@ public class DeviceModelActivity extends android.support.v7.app.d {
     @Override
     protected void onStart() {
         super.onStart();
+        rateDialog.maybeShowRateDialog(this);
     }
 
 }

@@ -22,7 +22,7 @@ public class IrTransmitClickListener implements View.OnClickListener {
      * carrierFrequency is in Hz. pattern holds alternating on and off durations in microseconds,
      * as ConsumerIrManager.transmit expects.
      */
-    IrTransmitClickListener(int carrierFrequency, int[] pattern, View view, android.support.v4.app.h activity) {
+    IrTransmitClickListener(int carrierFrequency, int[] pattern, View view, android.support.v4.app.FragmentActivity activity) {
         this.carrierFrequency = carrierFrequency;
         this.pattern = pattern;
         this.activity = activity;

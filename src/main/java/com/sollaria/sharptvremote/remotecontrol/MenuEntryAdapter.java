@@ -2,7 +2,7 @@ package com.sollaria.sharptvremote.remotecontrol;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -100,7 +100,7 @@ public class MenuEntryAdapter extends ArrayAdapter implements Filterable {
         if (imageView != null && entry != null) {
             if (entry.hasIcon()) {
                 imageView.setImageResource(entry.getIconRes());
-                android.support.v4.graphics.drawable.a.a(imageView.getDrawable(),a_2.c(getContext(), R.color.colorPrimaryDark));
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(imageView.getDrawable(), ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
             } else {
                 imageView.setVisibility(View.GONE);
             }

@@ -10,7 +10,7 @@ import com.sollaria.voltasacremotecontrol.R;
 /**
  * Shows a progress dialog for four seconds, then opens LauncherActivity.
  */
-public class SplashActivity extends android.support.v7.app.d {
+public class SplashActivity extends android.support.v7.app.AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

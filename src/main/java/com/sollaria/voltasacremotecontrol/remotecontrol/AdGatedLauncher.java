@@ -15,6 +15,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.sollaria.hisensetvremotecontrol.remotecontrol.AdClickState;
 import com.sollaria.voltasacremotecontrol.R;
 
 /**
@@ -35,12 +36,12 @@ public class AdGatedLauncher extends Intent {
     }
 
     /**
-     * Skipped when SplashActivity.a and SplashActivity.b are both true; b is set by the click
-     * callbacks here. Otherwise this must run before launchActivity, which reads interstitialAd
+     * Skipped when AdClickState.clickLimitEnabled and AdClickState.clicked are both true; clicked is
+     * set by the click callbacks here. Otherwise this must run before launchActivity, which reads interstitialAd
      * without a null check.
      */
     public void showInterstitialAd() {
-        if (SplashActivity.a && SplashActivity.b) {
+        if (AdClickState.clickLimitEnabled && AdClickState.clicked) {
             Log.v("Already Clicked", ">>>>>>>");
         } else {
             // Create the interstitial.
@@ -88,8 +89,8 @@ public class AdGatedLauncher extends Intent {
 
                 @Override
                 public void onAdClicked(Ad ad) {
-                    // b is static, so once a is also true, every instance skips ads from then on.
-                    SplashActivity.b = true;
+                    // clicked is static, so while clickLimitEnabled is true, every instance skips ads from then on.
+                    AdClickState.clicked = true;
                     // Ad clicked callback
 
                     Boolean irC = context.getSharedPreferences("IrC", Context.MODE_PRIVATE).getBoolean("nmmber", false);
@@ -134,7 +135,7 @@ public class AdGatedLauncher extends Intent {
         nextIntent.putExtra("STRING_I_NEED_FOR_DEVICES", devicesInfo);
 
 
-        if (SplashActivity.a && SplashActivity.b) {
+        if (AdClickState.clickLimitEnabled && AdClickState.clicked) {
             context.startActivity(nextIntent);
             ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
 
@@ -157,7 +158,7 @@ public class AdGatedLauncher extends Intent {
         this.launchOnAdError = launchOnAdError;
         nextIntent = new Intent(context, activity);
         nextIntent.putExtra("STRING_I_NEED", extraInfo);
-        if (SplashActivity.a && SplashActivity.b) {
+        if (AdClickState.clickLimitEnabled && AdClickState.clicked) {
             context.startActivity(nextIntent);
 
         } else {
@@ -175,7 +176,7 @@ public class AdGatedLauncher extends Intent {
      * visible before the ad loads.
      */
     public void showBannerAd(View rootView) {
-        if (SplashActivity.a && SplashActivity.b) {
+        if (AdClickState.clickLimitEnabled && AdClickState.clicked) {
             Log.v("Already Clicked", ">>>>>>>");
         } else {
 
@@ -205,7 +206,7 @@ public class AdGatedLauncher extends Intent {
                 public void onAdClicked(Ad ad) {
                     // Banner clicks update the same static flag and "Ads" value as interstitial
                     // clicks.
-                    SplashActivity.b = true;
+                    AdClickState.clicked = true;
                     // Ad clicked callback
 
                     Boolean irC = context.getSharedPreferences("IrC", Context.MODE_PRIVATE).getBoolean("nmmber", false);
@@ -234,7 +235,7 @@ public class AdGatedLauncher extends Intent {
     }
 
     public void destroyBannerAd() {
-        if (SplashActivity.a && SplashActivity.b) {
+        if (AdClickState.clickLimitEnabled && AdClickState.clicked) {
             Log.v("Already Clicked", ">>>>>>>");
         } else {
             // bannerAd is null when showBannerAd skipped creation or was never called.

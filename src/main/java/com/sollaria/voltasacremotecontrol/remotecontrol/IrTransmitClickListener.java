@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.hardware.ConsumerIrManager;
 import android.view.View;
 
+import com.sollaria.hisensetvremotecontrol.remotecontrol.FeedbackActivity;
 import com.sollaria.voltasacremotecontrol.R;
 
 /**
@@ -19,7 +20,7 @@ public class IrTransmitClickListener implements View.OnClickListener {
     private int[] pattern;
     private View rootView;
 
-    IrTransmitClickListener(int frequency, int[] pattern, View rootView, android.support.v4.app.h activity) {
+    IrTransmitClickListener(int frequency, int[] pattern, View rootView, android.support.v4.app.FragmentActivity activity) {
 
         this.frequency = frequency;
         this.pattern = pattern;
@@ -62,7 +63,7 @@ public class IrTransmitClickListener implements View.OnClickListener {
      * Reached only when the service lookup or the transmit throws.
      */
     private void openNoIrScreen() {
-        activity.startActivity(new Intent(activity, DontHaveIr.class));
+        activity.startActivity(new Intent(activity, FeedbackActivity.class));
     }
 
 }
