@@ -1,7 +1,10 @@
-// Plain stand-in for the ad service: no ad ever loads, so loadAd reports an error at once.
+// Plain stand-in for the ad service: no ad ever loads, so loadAd reports an error on the main
+// thread's next turn, as a load over the network would.
 package com.facebook.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class InterstitialAd implements Ad {
     private InterstitialAdListener listener;
@@ -14,9 +17,14 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        if (listener != null) {
-            listener.onError(this, new AdError("No ad available"));
-        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onError(InterstitialAd.this, new AdError("No ad available"));
+                }
+            }
+        });
     }
 
     public boolean isAdLoaded() {

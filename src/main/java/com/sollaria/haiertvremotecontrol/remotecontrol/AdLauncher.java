@@ -29,9 +29,14 @@ public class AdLauncher extends Intent {
     private InterstitialAd interstitialAd;
     private AdView bannerAd;
     /**
-     * When true, a failed interstitial load also starts targetIntent.
+     * When true, a failed interstitial load also starts targetIntent, unless the launch started it
+     * itself: that clears it.
      */
     private Boolean forceLaunch = false;
+    /**
+     * The setup dialog of the last launch, shown on this screen; dismissSetupDialog closes it.
+     */
+    private ProgressDialog setupDialog;
 
     public AdLauncher(Context context) {
 
@@ -62,7 +67,7 @@ public class AdLauncher extends Intent {
                     // Navigation waits until the user closes the ad. targetIntent is already set
                     // because show() is only called from the launch methods.
                     context.startActivity(targetIntent);
-                    ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+                    setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
                     Log.d(">>>>", "Interstitial ad dismissed.");
                 }
 
@@ -76,7 +81,7 @@ public class AdLauncher extends Intent {
                     // left to the launch methods.
                     if (forceLaunch) {
                         context.startActivity(targetIntent);
-                        ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+                        setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
                     }
                     Log.d(">>>>", "Interstitial ad failed to load: " + adError.getErrorMessage());
                 }
@@ -130,9 +135,9 @@ public class AdLauncher extends Intent {
         // After a click with clickLimitEnabled set, no ad is shown and the screen opens directly.
         if(AdClickState.clickLimitEnabled && AdClickState.clicked)
         {
-
+            this.forceLaunch = false;
             context.startActivity(targetIntent);
-            ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+            setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
 
         }
         else if (interstitialAd.isAdLoaded()) {
@@ -142,9 +147,10 @@ public class AdLauncher extends Intent {
 
         } else {
             // If interstitial ad has not been loaded yet, just start the intended next Activity:
+            this.forceLaunch = false;
             context.startActivity(targetIntent);
 
-            ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+            setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
         }
     }
 
@@ -156,6 +162,7 @@ public class AdLauncher extends Intent {
         {
 
             // No progress dialog here, unlike the other launch paths.
+            this.forceLaunch = false;
             context.startActivity(targetIntent);
 
         }
@@ -167,9 +174,10 @@ public class AdLauncher extends Intent {
 
         } else {
             // If interstitial ad has not been loaded yet, just start the intended next Activity:
+            this.forceLaunch = false;
             context.startActivity(targetIntent);
 
-            ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+            setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
         }
     }
 
@@ -235,11 +243,20 @@ public class AdLauncher extends Intent {
         {
             Log.v("Already Clicked", ">>>>>>>");
         }
-        else {
-            // Covers the case where showBanner never created a banner.
-            if (bannerAd != null) {
-                bannerAd.destroy();
-            }
+        // Covers the case where showBanner never created a banner; one created before a click
+        // goes too.
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+    }
+
+    /**
+     * Closes the setup dialog that the last launch left on this screen. The screen calls it when
+     * it comes back to the front and when it is destroyed.
+     */
+    public void dismissSetupDialog() {
+        if (setupDialog != null) {
+            setupDialog.dismiss();
         }
     }
 }

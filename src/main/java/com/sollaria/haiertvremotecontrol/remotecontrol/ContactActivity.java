@@ -51,10 +51,9 @@ public class ContactActivity extends android.support.v7.app.AppCompatActivity {
                 Uri.fromParts("mailto", context.getString(R.string.email), null));
         emailIntent.putExtra(Intent.EXTRA_SUBJECT,context.getString(R.string.email_title));
         emailIntent.putExtra(Intent.EXTRA_TEXT,body);
-        context.startActivity(Intent.createChooser(emailIntent, "Send email..."));
 
         if (emailIntent.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(emailIntent);
+            context.startActivity(Intent.createChooser(emailIntent, "Send email..."));
         } else {
             Toast.makeText(context, "You do not have any Email Configured", Toast.LENGTH_SHORT).show();
         }

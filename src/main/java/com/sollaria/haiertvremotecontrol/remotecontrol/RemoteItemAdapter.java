@@ -84,11 +84,10 @@ public class RemoteItemAdapter extends ArrayAdapter implements Filterable {
         TextView name = v.findViewById(R.id.default_text_view);
         if (name != null) {
                 assert cb != null;
-            // Splits the name on single spaces. At position 0, list.get(1) needs at least two
-            // words, or it throws IndexOutOfBoundsException.
+            // Splits the name on single spaces; a one-word name has no second word to compare.
             List<String> list = new ArrayList<String>(Arrays.asList(cb.getName().split(" ")));
             // Only the first row whose second word is exactly "Saved" gets styled text.
-            if (position == 0 && list.get(1).equals("Saved")) {
+            if (position == 0 && list.size() > 1 && list.get(1).equals("Saved")) {
                 name.setText(cb.getName(), TextView.BufferType.SPANNABLE);
                 Spannable str = (Spannable) name.getText();
                 // Offsets are fixed: red on character 1, 17dp size on characters 0 to 2. A second
@@ -104,6 +103,7 @@ public class RemoteItemAdapter extends ArrayAdapter implements Filterable {
         if (image != null && cb !=null) {
                 // The icon is tinted with colorPrimaryDark.
                 if (cb.hasIcon()) {
+                    image.setVisibility(View.VISIBLE);
                     image.setImageResource(cb.getIconRes());
                     android.support.v4.graphics.drawable.DrawableCompat.setTint(image.getDrawable(), ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
                 } else {

@@ -16,7 +16,7 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ProgressDialog.show(SplashActivity.this, "", "Setting Up Your Remote...", true);
+        final ProgressDialog dialog = ProgressDialog.show(SplashActivity.this, "", "Setting Up Your Remote...", true);
         // The tick interval equals the total time, so only onFinish does anything.
         new CountDownTimer(4000, 4000) {
 
@@ -29,6 +29,10 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
                 if (!isFinishing()) {
                     Intent i = new Intent(SplashActivity.this, RedirectActivity.class);
                     startActivity(i);
+                    // The spinner and the splash close behind the next screen, so back does not
+                    // return to them.
+                    dialog.dismiss();
+                    finish();
 
                 }
             }

@@ -29,7 +29,8 @@ public class AdLauncher extends Intent {
     private InterstitialAd interstitialAd;
     /**
      * Set by each launch call and read later by onError, so it always reflects the most recent
-     * launch.
+     * launch. A launch that starts the target itself clears it, so a load that fails later does
+     * not start the target again.
      */
     private Boolean startOnError = false;
     /**
@@ -37,6 +38,10 @@ public class AdLauncher extends Intent {
      * non-null.
      */
     Intent targetIntent;
+    /**
+     * The setup dialog of the last launch, shown on this screen; dismissSetupDialog closes it.
+     */
+    private ProgressDialog setupDialog;
 
     public AdLauncher(Context context) {
         this.context = context;
@@ -63,7 +68,7 @@ public class AdLauncher extends Intent {
                     // The target opens only after the ad is closed, so the user sees the ad before
                     // the next screen.
                     context.startActivity(targetIntent);
-                    ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+                    setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
                     Log.d(">>>>", "Interstitial ad dismissed.");
                 }
 
@@ -77,7 +82,7 @@ public class AdLauncher extends Intent {
                     // call still starts the target directly because the ad reports not loaded.
                     if (startOnError) {
                         context.startActivity(targetIntent);
-                        ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+                        setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
                     }
                     Log.d(">>>>", "Interstitial ad failed to load: " + adError.getErrorMessage());
                 }
@@ -134,15 +139,17 @@ public class AdLauncher extends Intent {
         targetIntent.putExtra("STRING_I_NEED", extra_string);
         targetIntent.putExtra("STRING_I_NEED_FOR_DEVICES", extra_string2);
         if (AdClickState.clickLimitEnabled && AdClickState.clicked) {
+            startOnError = false;
             context.startActivity(targetIntent);
-            ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+            setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
         }else {
             // An ad still loading counts as not loaded, so navigation never waits for the network.
             if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
             } else {
+                startOnError = false;
                 context.startActivity(targetIntent);
-                ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+                setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
             }
         }
     }
@@ -157,13 +164,15 @@ public class AdLauncher extends Intent {
 
         if (AdClickState.clickLimitEnabled && AdClickState.clicked) {
             // Unlike the other direct-start paths, no progress dialog is shown here.
+            startOnError = false;
             context.startActivity(targetIntent);
         }else {
             if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
             } else {
+                startOnError = false;
                 context.startActivity(targetIntent);
-                ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+                setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
             }
         }
     }
@@ -224,11 +233,20 @@ public class AdLauncher extends Intent {
     public void destroyBannerAd() {
         if (AdClickState.clickLimitEnabled && AdClickState.clicked){
             Log.v("Already Clicked", ">>>>>>>");
-        }else {
-            // Null when loadBannerAd never created a banner.
-            if (bannerAd != null) {
-                bannerAd.destroy();
-            }
+        }
+        // Null when loadBannerAd never created a banner; one created before a click goes too.
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+    }
+
+    /**
+     * Closes the setup dialog that the last launch left on this screen. The screen calls it when
+     * it comes back to the front and when it is destroyed.
+     */
+    public void dismissSetupDialog() {
+        if (setupDialog != null) {
+            setupDialog.dismiss();
         }
     }
 }

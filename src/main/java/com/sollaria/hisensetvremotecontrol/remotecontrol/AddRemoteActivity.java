@@ -64,4 +64,16 @@ public class AddRemoteActivity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        adLauncher.dismissSetupDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adLauncher.dismissSetupDialog();
+        super.onDestroy();
+    }
 }

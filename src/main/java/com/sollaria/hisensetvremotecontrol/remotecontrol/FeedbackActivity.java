@@ -51,9 +51,8 @@ public class FeedbackActivity extends android.support.v7.app.AppCompatActivity {
         i = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", context.getString(R.string.email), null));
         i.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.email_title));
         i.putExtra(Intent.EXTRA_TEXT, bodyText);
-        context.startActivity(Intent.createChooser(i, "Send email..."));
         if (i.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(i);
+            context.startActivity(Intent.createChooser(i, "Send email..."));
         } else {
             Toast.makeText(context, "You do not have any Email Configured", Toast.LENGTH_SHORT).show();
         }

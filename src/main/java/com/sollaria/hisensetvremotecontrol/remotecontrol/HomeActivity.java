@@ -44,8 +44,15 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        adLauncher.dismissSetupDialog();
+    }
+
+    @Override
     protected void onDestroy() {
         adLauncher.destroyBannerAd();
+        adLauncher.dismissSetupDialog();
         super.onDestroy();
     }
 }

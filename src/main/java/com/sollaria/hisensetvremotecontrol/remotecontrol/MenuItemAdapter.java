@@ -78,10 +78,9 @@ public class MenuItemAdapter extends ArrayAdapter implements Filterable
       TextView textView = view.findViewById(R.id.default_text_view);
       if (textView != null) {
           assert item != null;
-          // The title is split on single spaces. At position 0 it must have at least two words,
-          // because the second word is read.
+          // The title is split on single spaces; a one-word title has no second word to compare.
           List<String> items = new ArrayList<>(Arrays.asList(item.getTitle().split(" ")));
-          if (position == 0 && items.get(1).equals("Saved")) {
+          if (position == 0 && items.size() > 1 && items.get(1).equals("Saved")) {
               // SPANNABLE makes getText() return a Spannable, which the cast below needs.
               textView.setText(item.getTitle(), TextView.BufferType.SPANNABLE);
               Spannable spannable = (Spannable) textView.getText();
@@ -102,6 +101,7 @@ public class MenuItemAdapter extends ArrayAdapter implements Filterable
       {
          if (item.hasIcon())
          {
+            imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(item.getIconResId());
 
             int tint = ContextCompat.getColor(this.getContext(), R.color.colorPrimaryDark);

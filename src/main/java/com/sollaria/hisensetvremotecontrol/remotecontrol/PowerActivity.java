@@ -96,6 +96,7 @@ public class PowerActivity extends AppCompatActivity {
         {
              intent = new Intent(this, AddRemoteActivity.class);
             startActivity(intent);
+            finish();
         }
     }
 
@@ -142,6 +143,7 @@ public class PowerActivity extends AppCompatActivity {
 
             cursor.close();
         }
+        database.close();
 
         pager =(ViewPager) findViewById(R.id.vpPager);
             // Keeps up to 10 pages on each side alive, so swiping does not recreate the remote
@@ -243,6 +245,7 @@ public class PowerActivity extends AppCompatActivity {
         String[] all_columns = new String[]{"_id", "remote_fragment", "device"};
         Cursor cursor = database.query("fragment_menu_name", all_columns, "_ID", null, null, null, null);
         int row_count = cursor.getCount();
+        cursor.close();
         database.close();
         return row_count;
     }

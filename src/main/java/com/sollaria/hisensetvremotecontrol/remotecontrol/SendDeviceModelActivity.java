@@ -37,10 +37,9 @@ public class SendDeviceModelActivity extends android.support.v7.app.AppCompatAct
                 i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.email_title));
                 i.putExtra(Intent.EXTRA_TEXT,
                         "Device Name : " + getDeviceName() + "\n" + "\n" + "Device Model : " + deviceModel);
-                startActivity(Intent.createChooser(i, "Send email..."));
 
                 if (i.resolveActivity(getPackageManager()) != null) {
-                    startActivity(i);
+                    startActivity(Intent.createChooser(i, "Send email..."));
                 } else {
                     Toast.makeText(SendDeviceModelActivity.this, "You do not have any Email Configured", Toast.LENGTH_SHORT).show();
                 }

@@ -120,12 +120,13 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
         } catch (Exception e) {
 
             // On any failure the IR flag is reset, so the check runs again next launch, and
-            // HomeActivity opens at once.
+            // HomeActivity opens at once, with the splash off the back stack.
             SharedPreferences.Editor editor = getSharedPreferences(
                     "IrC", Activity.MODE_PRIVATE).edit();
             editor.putBoolean("nmmber", false);
             editor.apply();
             startActivity(new Intent(SplashActivity.this, HomeActivity.class));
+            finish();
         }
     }
 

@@ -28,7 +28,15 @@ public class AdLauncher extends Intent {
     private Context context;
     private InterstitialAd interstitialAd;
     private AdView bannerAd;
+    /**
+     * When true, a failed load starts nextIntent, unless the start call started it itself: that
+     * clears it.
+     */
     private Boolean finishAfterAd = false;
+    /**
+     * The setup dialog of the last start call, shown on this screen; dismissSetupDialog closes it.
+     */
+    private ProgressDialog setupDialog;
 
     public AdLauncher(Context context) {
         this.context = context;
@@ -53,7 +61,7 @@ public class AdLauncher extends Intent {
                 public void onInterstitialDismissed(Ad ad) {
                     // Navigation continues to whichever nextIntent the last startWith call built.
                     context.startActivity(nextIntent);
-                    ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+                    setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
                     Log.d(">>>>", "Interstitial ad dismissed.");
                 }
 
@@ -69,7 +77,7 @@ public class AdLauncher extends Intent {
                     // Navigation on failure happens only when the caller asked for finishAfterAd.
                     if (finishAfterAd) {
                         context.startActivity(nextIntent);
-                        ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+                        setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
 
                     }
                     Log.d(">>>>", "Interstitial ad failed to load: " + adError.getErrorMessage());
@@ -128,8 +136,9 @@ public class AdLauncher extends Intent {
         nextIntent.putExtra("STRING_I_NEED_FOR_DEVICES", need2);
 
         if (AdClickState.clickLimitEnabled&&AdClickState.clicked) {
+            this.finishAfterAd = false;
             context.startActivity(nextIntent);
-            ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+            setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
 
 
         } else if (interstitialAd.isAdLoaded()) {
@@ -137,10 +146,10 @@ public class AdLauncher extends Intent {
             interstitialAd.show();
 
         } else {
-
+            this.finishAfterAd = false;
             context.startActivity(nextIntent);
 
-            ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+            setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
 
 
         }
@@ -159,14 +168,16 @@ public class AdLauncher extends Intent {
         nextIntent.putExtra("STRING_I_NEED", need);
 
         if (AdClickState.clickLimitEnabled&&AdClickState.clicked) {
+            this.finishAfterAd = false;
             context.startActivity(nextIntent);
         } else if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
 
 
         } else {
+            this.finishAfterAd = false;
             context.startActivity(nextIntent);
-            ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+            setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
 
 
         }
@@ -233,10 +244,19 @@ public class AdLauncher extends Intent {
     public void destroyBannerAd() {
         if (AdClickState.clickLimitEnabled&&AdClickState.clicked) {
             Log.v("Already Clicked", ">>>>>>>");
-        }else {
-            // bannerAd is null when showBannerAd skipped creating it.
-            if (bannerAd != null)
-                bannerAd.destroy();
         }
+        // bannerAd is null when showBannerAd skipped creating it; one created before a click goes
+        // too.
+        if (bannerAd != null)
+            bannerAd.destroy();
+    }
+
+    /**
+     * Closes the setup dialog that the last start call left on this screen. The screen calls it
+     * when it comes back to the front and when it is destroyed.
+     */
+    public void dismissSetupDialog() {
+        if (setupDialog != null)
+            setupDialog.dismiss();
     }
 }

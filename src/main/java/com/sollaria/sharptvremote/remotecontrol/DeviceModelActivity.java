@@ -50,9 +50,8 @@ public class DeviceModelActivity extends android.support.v7.app.AppCompatActivit
         Intent sendTo = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", context.getString(R.string.email), null));
         sendTo.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.email_title));
         sendTo.putExtra(Intent.EXTRA_TEXT, msg);
-        context.startActivity(Intent.createChooser(sendTo, "Send email..."));
         if (sendTo.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(sendTo);
+            context.startActivity(Intent.createChooser(sendTo, "Send email..."));
         } else {
             Toast.makeText(context, "You do not have any Email Configured", Toast.LENGTH_SHORT).show();
         }

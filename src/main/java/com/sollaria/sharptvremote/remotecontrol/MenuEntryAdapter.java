@@ -99,6 +99,7 @@ public class MenuEntryAdapter extends ArrayAdapter implements Filterable {
 
         if (imageView != null && entry != null) {
             if (entry.hasIcon()) {
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(entry.getIconRes());
                 android.support.v4.graphics.drawable.DrawableCompat.setTint(imageView.getDrawable(), ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
             } else {

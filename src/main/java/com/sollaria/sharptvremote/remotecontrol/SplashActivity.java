@@ -15,7 +15,7 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ProgressDialog.show(SplashActivity.this, "", "Setting Up Your Remote...", true);
+        final ProgressDialog dialog = ProgressDialog.show(SplashActivity.this, "", "Setting Up Your Remote...", true);
         // Interval equals duration, so only onFinish does any work.
         new CountDownTimer(4000, 4000) {
 
@@ -29,6 +29,10 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
                 // Navigation is skipped if the activity is already finishing when the timer fires.
                 if (!isFinishing()) {
                     startActivity(new Intent(SplashActivity.this, LauncherActivity.class));
+                    // The spinner and the splash close behind the next screen, so back does not
+                    // return to them.
+                    dialog.dismiss();
+                    finish();
                 }
             }
         }.start();

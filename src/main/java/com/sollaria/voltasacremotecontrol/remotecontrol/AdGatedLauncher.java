@@ -28,8 +28,16 @@ public class AdGatedLauncher extends Intent {
     private InterstitialAd interstitialAd;
     private AdView bannerAd;
 
+    /**
+     * When true, a failed load starts nextIntent, unless launchActivity started it itself: that
+     * clears it.
+     */
     private Boolean launchOnAdError = false;
     Intent nextIntent;
+    /**
+     * The setup dialog of the last launch, shown on this screen; dismissSetupDialog closes it.
+     */
+    private ProgressDialog setupDialog;
 
     public AdGatedLauncher(Context context) {
         this.context = context;
@@ -62,7 +70,7 @@ public class AdGatedLauncher extends Intent {
                 public void onInterstitialDismissed(Ad ad) {
                     // Interstitial dismissed callback
                     context.startActivity(nextIntent);
-                    ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+                    setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
                     Log.d(">>>>", "Interstitial ad dismissed.");
                 }
 
@@ -76,7 +84,7 @@ public class AdGatedLauncher extends Intent {
                     // Ad error callback
                     if (launchOnAdError) {
                         context.startActivity(nextIntent);
-                        ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+                        setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
                     }
                     Log.d(">>>>", "Interstitial ad failed to load: " + adError.getErrorMessage());
                 }
@@ -136,16 +144,18 @@ public class AdGatedLauncher extends Intent {
 
 
         if (AdClickState.clickLimitEnabled && AdClickState.clicked) {
+            this.launchOnAdError = false;
             context.startActivity(nextIntent);
-            ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+            setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
 
         } else {
             // If the ad has not loaded yet, the user goes straight on instead of waiting for it.
             if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
             } else {
+                this.launchOnAdError = false;
                 context.startActivity(nextIntent);
-                ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+                setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
             }
         }
     }
@@ -159,14 +169,16 @@ public class AdGatedLauncher extends Intent {
         nextIntent = new Intent(context, activity);
         nextIntent.putExtra("STRING_I_NEED", extraInfo);
         if (AdClickState.clickLimitEnabled && AdClickState.clicked) {
+            this.launchOnAdError = false;
             context.startActivity(nextIntent);
 
         } else {
             if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
             } else {
+                this.launchOnAdError = false;
                 context.startActivity(nextIntent);
-                ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+                setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
             }
         }
     }
@@ -237,11 +249,21 @@ public class AdGatedLauncher extends Intent {
     public void destroyBannerAd() {
         if (AdClickState.clickLimitEnabled && AdClickState.clicked) {
             Log.v("Already Clicked", ">>>>>>>");
-        } else {
-            // bannerAd is null when showBannerAd skipped creation or was never called.
-            if (bannerAd != null) {
-                bannerAd.destroy();
-            }
+        }
+        // bannerAd is null when showBannerAd skipped creation or was never called; one created
+        // before a click goes too.
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+    }
+
+    /**
+     * Closes the setup dialog that the last launch left on this screen. The screen calls it when
+     * it comes back to the front and when it is destroyed.
+     */
+    public void dismissSetupDialog() {
+        if (setupDialog != null) {
+            setupDialog.dismiss();
         }
     }
 

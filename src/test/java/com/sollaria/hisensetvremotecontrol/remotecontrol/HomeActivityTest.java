@@ -1,9 +1,13 @@
 package com.sollaria.hisensetvremotecontrol.remotecontrol;
 
+import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static com.sollaria.hisensetvremotecontrol.remotecontrol.Screens.*;
 import static org.junit.Assert.*;
@@ -39,5 +47,38 @@ public class HomeActivityTest {
             Intent next = assertStarted(home, targets[i]);
             assertEquals("0", next.getStringExtra("STRING_I_NEED"));
         }
+    }
+
+    @Test
+    public void menuAdaptersTakeAOneWordFirstTitleAndShowTheIconOfARecycledRow() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertRowsDraw(new MenuItemAdapter(context, new ArrayList<>(Arrays.asList(
+                new MenuItem("Remotes", HomeActivity.class),
+                new MenuItem("Add", R.drawable.splash_frame_1, AddRemoteActivity.class))), R.layout.home_item));
+        assertRowsDraw(new com.sollaria.haiertvremotecontrol.remotecontrol.RemoteItemAdapter(context, new ArrayList<>(Arrays.asList(
+                new com.sollaria.haiertvremotecontrol.remotecontrol.RemoteItem("Remotes", HomeActivity.class),
+                new com.sollaria.haiertvremotecontrol.remotecontrol.RemoteItem("Add", R.drawable.splash_frame_1, AddRemoteActivity.class))),
+                R.layout.home_item));
+        assertRowsDraw(new com.sollaria.sharptvremote.remotecontrol.MenuEntryAdapter(context, new ArrayList<>(Arrays.asList(
+                new com.sollaria.sharptvremote.remotecontrol.MenuEntry("Remotes", HomeActivity.class),
+                new com.sollaria.sharptvremote.remotecontrol.MenuEntry("Add", R.drawable.splash_frame_1, AddRemoteActivity.class))),
+                R.layout.home_item));
+    }
+
+    /** Draws row 0 (no icon) into a row with an image, then recycles that row for row 1 (an icon). */
+    private static void assertRowsDraw(ArrayAdapter<?> adapter) {
+        LinearLayout row = new LinearLayout(adapter.getContext());
+        TextView title = new TextView(adapter.getContext());
+        title.setId(R.id.default_text_view);
+        ImageView icon = new ImageView(adapter.getContext());
+        icon.setId(R.id.image);
+        row.addView(title);
+        row.addView(icon);
+
+        adapter.getView(0, row, null);
+        assertEquals("Remotes", title.getText().toString());
+        assertEquals(View.GONE, icon.getVisibility());
+        adapter.getView(1, row, null);
+        assertEquals(View.VISIBLE, icon.getVisibility());
     }
 }

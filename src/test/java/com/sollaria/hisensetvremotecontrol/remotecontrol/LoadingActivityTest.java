@@ -26,6 +26,7 @@ public class LoadingActivityTest {
         assertNull(shadowOf(loading).getNextStartedActivity());
         idle(100);
         Intent launcher = assertStarted(loading, LauncherActivity.class);
+        assertFalse(dialog.isShowing());
 
         LauncherActivity next = Robolectric.buildActivity(LauncherActivity.class, launcher).setup().get();
         assertEquals("0", assertStarted(next, PowerActivity.class).getStringExtra("STRING_I_NEED"));

@@ -13,6 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.List;
+
 import static com.sollaria.hisensetvremotecontrol.remotecontrol.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,12 +23,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MailTest {
 
-    /** Types the model, presses the email button and returns the mail inside the chooser. */
+    /** Types the model, presses the email button and returns the mail inside the chooser, the one screen it opens. */
     private static Intent sendModel(Activity screen, String model) {
         ((EditText) screen.findViewById(R.id.modelNo)).setText(model);
         screen.findViewById(R.id.email).performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertNull(shadowOf(screen).getNextStartedActivity());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getScheme());
@@ -35,14 +39,14 @@ public class MailTest {
     }
 
     @Test
-    public void feedbackMailsTheDeviceNameAndTypedModel() {
+    public void feedbackMailsTheDeviceNameAndTypedModel() throws Exception {
+        installMailApp();
         ShadowBuild.setManufacturer("acme");
         ShadowBuild.setModel("X1");
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
 
         Intent mail = sendModel(feedback, "M100");
         assertEquals("Device Name : Acme X1\n\nTV Model : M100", mail.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals("You do not have any Email Configured", ShadowToast.getTextOfLatestToast());
         assertEquals("Device Name : Acme X1\n\nTV Model : ",
                 sendModel(feedback, "").getStringExtra(Intent.EXTRA_TEXT));
     }
@@ -55,7 +59,8 @@ public class MailTest {
     }
 
     @Test
-    public void deviceModelScreenMailsTheModelAndBackOpensHome() {
+    public void deviceModelScreenMailsTheModelAndBackOpensHome() throws Exception {
+        installMailApp();
         ShadowBuild.setManufacturer("acme");
         ShadowBuild.setModel("acme x1");
         SendDeviceModelActivity screen = Robolectric.buildActivity(SendDeviceModelActivity.class).setup().get();
@@ -64,5 +69,27 @@ public class MailTest {
         assertEquals("Device Name : Acme X1\n\nDevice Model : M100", mail.getStringExtra(Intent.EXTRA_TEXT));
         screen.onBackPressed();
         assertStarted(screen, HomeActivity.class);
+    }
+
+    @Test
+    public void everyMailButtonOnlyWarnsWithoutAMailAppAndTheOtherCopiesMailTheModel() throws Exception {
+        ShadowBuild.setManufacturer("acme");
+        ShadowBuild.setModel("X1");
+        List<Class<? extends Activity>> screens = Arrays.asList(FeedbackActivity.class, SendDeviceModelActivity.class,
+                com.sollaria.haiertvremotecontrol.remotecontrol.ContactActivity.class,
+                com.sollaria.sharptvremote.remotecontrol.DeviceModelActivity.class);
+        for (Class<? extends Activity> screen : screens) {
+            Activity opened = Robolectric.buildActivity(screen).setup().get();
+            ShadowToast.reset();
+            opened.findViewById(R.id.email).performClick();
+            assertNull(shadowOf(opened).getNextStartedActivity());
+            assertEquals("You do not have any Email Configured", ShadowToast.getTextOfLatestToast());
+        }
+
+        installMailApp();
+        for (Class<? extends Activity> screen : screens.subList(2, 4)) {
+            Intent mail = sendModel(Robolectric.buildActivity(screen).setup().get(), "M100");
+            assertEquals("Device Name : Acme X1\n\nTV Model : M100", mail.getStringExtra(Intent.EXTRA_TEXT));
+        }
     }
 }

@@ -50,7 +50,8 @@ public class RateDialogTest {
     }
 
     @Test
-    public void worstRatingOpensAnEmptyMail() {
+    public void worstRatingOpensAnEmptyMail() throws Exception {
+        installMailApp();
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, "Worst, Need Imporvement").performClick();
         Intent chooser = shadowOf(feedback).getNextStartedActivity();

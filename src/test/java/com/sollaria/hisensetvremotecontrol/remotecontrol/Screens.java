@@ -1,8 +1,10 @@
 package com.sollaria.hisensetvremotecontrol.remotecontrol;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -47,6 +49,16 @@ class Screens {
             }
         }
         return null;
+    }
+
+    /** Installs an app that takes mailto: mails, so that the mail buttons find one. */
+    static void installMailApp() throws Exception {
+        ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("mailto");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(mail);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(mail, filter);
     }
 
     static void saveRemote(String name) {
