@@ -2,7 +2,9 @@ package com.sollaria.haiertvremotecontrol.remotecontrol;
 
 import android.content.Context;
 
-class VisioDbHelper extends com.b.a.a {
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+class VisioDbHelper extends SQLiteAssetHelper {
 
     VisioDbHelper(Context context) {
         // Opens the database file "visio" at schema version 1.

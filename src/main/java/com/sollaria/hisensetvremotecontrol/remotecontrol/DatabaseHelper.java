@@ -2,7 +2,9 @@ package com.sollaria.hisensetvremotecontrol.remotecontrol;
 
 import android.content.Context;
 
-class DatabaseHelper extends com.b.a.a {
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+class DatabaseHelper extends SQLiteAssetHelper {
 
     DatabaseHelper(Context context) {
         // Database file "visio", schema version 1.

@@ -2,7 +2,9 @@ package com.sollaria.voltasacremotecontrol.remotecontrol;
 
 import android.content.Context;
 
-class VisioDatabaseHelper extends com.b.a.a {
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+class VisioDatabaseHelper extends SQLiteAssetHelper {
 
     VisioDatabaseHelper(Context context) {
         // Database named "visio", default cursor factory, schema version 1.
