@@ -80,15 +80,15 @@ public class RemoteItemAdapter extends ArrayAdapter implements Filterable {
 
         }
 
-        RemoteItem cb = getItemAt(position);
+        RemoteItem item = getItemAt(position);
         TextView name = v.findViewById(R.id.default_text_view);
         if (name != null) {
-                assert cb != null;
+                assert item != null;
             // Splits the name on single spaces; a one-word name has no second word to compare.
-            List<String> list = new ArrayList<String>(Arrays.asList(cb.getName().split(" ")));
+            List<String> list = new ArrayList<String>(Arrays.asList(item.getName().split(" ")));
             // Only the first row whose second word is exactly "Saved" gets styled text.
             if (position == 0 && list.size() > 1 && list.get(1).equals("Saved")) {
-                name.setText(cb.getName(), TextView.BufferType.SPANNABLE);
+                name.setText(item.getName(), TextView.BufferType.SPANNABLE);
                 Spannable str = (Spannable) name.getText();
                 // Offsets are fixed: red on character 1, 17dp size on characters 0 to 2. A second
                 // word of "Saved" makes the name at least 7 characters, so these offsets are
@@ -96,27 +96,27 @@ public class RemoteItemAdapter extends ArrayAdapter implements Filterable {
                 str.setSpan(new ForegroundColorSpan(Color.RED), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 str.setSpan(new AbsoluteSizeSpan(17, true), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                name.setText(cb.getName());
+                name.setText(item.getName());
             }
         }
         ImageView image = v.findViewById(R.id.image);
-        if (image != null && cb !=null) {
+        if (image != null && item !=null) {
                 // The icon is tinted with colorPrimaryDark.
-                if (cb.hasIcon()) {
+                if (item.hasIcon()) {
                     image.setVisibility(View.VISIBLE);
-                    image.setImageResource(cb.getIconRes());
+                    image.setImageResource(item.getIconRes());
                     android.support.v4.graphics.drawable.DrawableCompat.setTint(image.getDrawable(), ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
                 } else {
                     image.setVisibility(View.GONE);
                 }
         }
         ImageView image1 = v.findViewById(R.id.image1);
-        if (image1 != null && cb !=null) {
-                image1.setImageResource(cb.getIconRes());
+        if (image1 != null && item !=null) {
+                image1.setImageResource(item.getIconRes());
         }
         TextView name1 = v.findViewById(R.id.txt_pdt_name);
-        if (name1 != null && cb !=null) {
-                name1.setText(cb.getName());
+        if (name1 != null && item !=null) {
+                name1.setText(item.getName());
         }
         return v;
 

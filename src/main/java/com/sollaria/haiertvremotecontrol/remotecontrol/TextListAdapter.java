@@ -70,15 +70,15 @@ public class TextListAdapter extends ArrayAdapter implements Filterable{
             v = li.inflate(layoutId, parent, false);
 
         }
-        String cb = getItemAt(position);
+        String item = getItemAt(position);
         TextView name =  v.findViewById(R.id.default_text_view);
         if (name != null) {
-            assert cb != null;
+            assert item != null;
         }
         // Only layouts containing txt_pdt_name get the text. Other layouts are returned unchanged.
         TextView name1 =  v.findViewById(R.id.txt_pdt_name);
-        if (name1 != null && cb !=null) {
-            name1.setText(cb);
+        if (name1 != null && item !=null) {
+            name1.setText(item);
         }
         return v;
 

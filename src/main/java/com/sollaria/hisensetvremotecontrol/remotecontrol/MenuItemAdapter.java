@@ -30,7 +30,7 @@ public class MenuItemAdapter extends ArrayAdapter implements Filterable
 {
    private int layoutResId;
    private ArrayList<MenuItem> items;
-   private ArrayList<MenuItem> filteredItems;
+   private ArrayList<MenuItem> allItems;
 
    @Override
    public Object getItem(int position)
@@ -79,8 +79,8 @@ public class MenuItemAdapter extends ArrayAdapter implements Filterable
       if (textView != null) {
           assert item != null;
           // The title is split on single spaces; a one-word title has no second word to compare.
-          List<String> items = new ArrayList<>(Arrays.asList(item.getTitle().split(" ")));
-          if (position == 0 && items.size() > 1 && items.get(1).equals("Saved")) {
+          List<String> words = new ArrayList<>(Arrays.asList(item.getTitle().split(" ")));
+          if (position == 0 && words.size() > 1 && words.get(1).equals("Saved")) {
               // SPANNABLE makes getText() return a Spannable, which the cast below needs.
               textView.setText(item.getTitle(), TextView.BufferType.SPANNABLE);
               Spannable spannable = (Spannable) textView.getText();
@@ -149,31 +149,31 @@ public class MenuItemAdapter extends ArrayAdapter implements Filterable
             FilterResults results = new FilterResults();
             ArrayList<MenuItem> filteredArrayNames = new ArrayList<>();
 
-            if (filteredItems == null)
+            if (allItems == null)
             {
                // The full list is copied once. Later passes filter this copy, and an empty
                // constraint restores it.
-               filteredItems = new ArrayList<>(items);
+               allItems = new ArrayList<>(items);
             }
 
             if (constraint == null || constraint.length() == 0)
 
             {
-               results.count = filteredItems.size();
-               results.values = filteredItems;
+               results.count = allItems.size();
+               results.values = allItems;
             } else {
 
                Locale locale = Locale.getDefault();
                // Titles are compared in lowercase with the default locale, as a prefix match.
                constraint = constraint.toString().toLowerCase(locale);
-               for (int i = 0; i < filteredItems.size(); i++)
+               for (int i = 0; i < allItems.size(); i++)
                {
-                  MenuItem filteredItem = filteredItems.get(i);
+                  MenuItem item = allItems.get(i);
 
-                  if (filteredItem.getTitle().toLowerCase(locale)
+                  if (item.getTitle().toLowerCase(locale)
                                   .startsWith(constraint.toString()))
                   {
-                     filteredArrayNames.add(filteredItem);
+                     filteredArrayNames.add(item);
                   }
                }
 

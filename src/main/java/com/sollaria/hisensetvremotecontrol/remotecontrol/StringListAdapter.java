@@ -21,7 +21,7 @@ import java.util.Locale;
 public class StringListAdapter extends ArrayAdapter implements Filterable {
     private int layoutResId;
     private ArrayList<String> items;
-    private ArrayList<String> filteredItems;
+    private ArrayList<String> allItems;
 
     @Override
     public Object getItem(int position) {
@@ -93,26 +93,26 @@ public class StringListAdapter extends ArrayAdapter implements Filterable {
 
                 // The full list is copied once, on the first filter pass. Every later pass,
                 // including an empty constraint, works from this copy.
-                if (filteredItems == null) {
-                    filteredItems = new ArrayList<>(items);
+                if (allItems == null) {
+                    allItems = new ArrayList<>(items);
                 }
 
                 // An empty or null constraint restores the full copied list.
                 if (constraint == null || constraint.length() == 0) {
-                    results.count = filteredItems.size();
-                    results.values = filteredItems;
+                    results.count = allItems.size();
+                    results.values = allItems;
                 } else {
 
                     Locale locale = Locale.getDefault();
                     // Both sides are lowercased with the default locale. "li" matches "Living
                     // Room" but not "Big Light".
                     constraint = constraint.toString().toLowerCase(locale);
-                    for (int i = 0; i < filteredItems.size(); i++) {
-                        String filteredItem = filteredItems.get(i);
+                    for (int i = 0; i < allItems.size(); i++) {
+                        String item = allItems.get(i);
 
-                        if (filteredItem.toLowerCase(locale).startsWith(
+                        if (item.toLowerCase(locale).startsWith(
                                 constraint.toString())) {
-                            filteredArrayNames.add(filteredItem);
+                            filteredArrayNames.add(item);
                         }
                     }
 

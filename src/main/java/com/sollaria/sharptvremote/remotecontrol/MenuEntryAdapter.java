@@ -33,7 +33,7 @@ public class MenuEntryAdapter extends ArrayAdapter implements Filterable {
     /**
      * Full list of entries, copied on the first filter run. Every later filter matches against it.
      */
-    private ArrayList<MenuEntry> filteredEntries;
+    private ArrayList<MenuEntry> allEntries;
 
     @Override
     public Object getItem(int position) {
@@ -125,7 +125,7 @@ public class MenuEntryAdapter extends ArrayAdapter implements Filterable {
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // The displayed list is replaced. With an empty constraint this becomes the same
-                // object as filteredEntries.
+                // object as allEntries.
                 entries = (ArrayList<MenuEntry>) results.values;
 
                 notifyDataSetChanged();
@@ -138,8 +138,8 @@ public class MenuEntryAdapter extends ArrayAdapter implements Filterable {
                 ArrayList<MenuEntry> tempList = new ArrayList<MenuEntry>();
 
                 // The copy is taken only once, from whatever entries holds on the first run.
-                if (filteredEntries == null) {
-                    filteredEntries = new ArrayList<MenuEntry>(entries);
+                if (allEntries == null) {
+                    allEntries = new ArrayList<MenuEntry>(entries);
                 }
 
                 if (constraint != null && constraint.length() != 0) {
@@ -147,9 +147,9 @@ public class MenuEntryAdapter extends ArrayAdapter implements Filterable {
 
                     // Lowercased with the default locale on both sides so the match ignores case.
                     String constraintString = constraint.toString().toLowerCase(locale);
-                    for (int i = 0; i < filteredEntries.size(); i++) {
+                    for (int i = 0; i < allEntries.size(); i++) {
 
-                        MenuEntry entry = filteredEntries.get(i);
+                        MenuEntry entry = allEntries.get(i);
 
                         String itemName = entry.getName().toLowerCase(locale);
                         if (itemName.startsWith(constraintString)) {
@@ -160,8 +160,8 @@ public class MenuEntryAdapter extends ArrayAdapter implements Filterable {
                     filterResults.count = tempList.size();
                     filterResults.values = tempList;
                 } else {
-                    filterResults.count = filteredEntries.size();
-                    filterResults.values = filteredEntries;
+                    filterResults.count = allEntries.size();
+                    filterResults.values = allEntries;
                 }
                 return filterResults;
             }
