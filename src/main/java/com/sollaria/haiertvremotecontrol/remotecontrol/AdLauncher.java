@@ -98,9 +98,8 @@ public class AdLauncher extends Intent {
                     AdClickState.clicked =true;
                     // A boolean "nmmber" is read from "IrC", but an int "nmmber" is written to
                     // "Ads": 1 if that flag is true, otherwise 3.
-                    boolean ab =  context.getSharedPreferences("IrC",Context.MODE_PRIVATE).getBoolean("nmmber",false);
-                    Boolean addclick = Boolean.valueOf(ab);
-                    if(addclick) {
+                    boolean irEmitterFound =  context.getSharedPreferences("IrC",Context.MODE_PRIVATE).getBoolean("nmmber",false);
+                    if(irEmitterFound) {
                         SharedPreferences.Editor adsUpdate = context.getSharedPreferences("Ads", Context.MODE_PRIVATE).edit();
                         adsUpdate.putInt("nmmber", 1);
                         adsUpdate.apply();
@@ -127,10 +126,10 @@ public class AdLauncher extends Intent {
      * Like launchAfterAd, but also passes a devices extra. It shows the progress dialog on the
      * post-click path too, which launchAfterAd does not.
      */
-    public void launchAfterAdWithDevices(Class targetClass, Boolean forceLaunch, String str, String devices) {
+    public void launchAfterAdWithDevices(Class targetClass, Boolean forceLaunch, String extra, String devices) {
         this.forceLaunch = forceLaunch;
         targetIntent = new Intent(context, targetClass);
-        targetIntent.putExtra("STRING_I_NEED", str);
+        targetIntent.putExtra("STRING_I_NEED", extra);
         targetIntent.putExtra("STRING_I_NEED_FOR_DEVICES", devices);
         // After a click with clickLimitEnabled set, no ad is shown and the screen opens directly.
         if(AdClickState.clickLimitEnabled && AdClickState.clicked)
@@ -154,10 +153,10 @@ public class AdLauncher extends Intent {
         }
     }
 
-    void launchAfterAd(Class targetClass, Boolean forceLaunch, String str) {
+    void launchAfterAd(Class targetClass, Boolean forceLaunch, String extra) {
         this.forceLaunch = forceLaunch;
         targetIntent = new Intent(context, targetClass);
-        targetIntent.putExtra("STRING_I_NEED", str);
+        targetIntent.putExtra("STRING_I_NEED", extra);
         if(AdClickState.clickLimitEnabled && AdClickState.clicked)
         {
 
@@ -182,10 +181,10 @@ public class AdLauncher extends Intent {
     }
 
     /**
-     * _v must contain facebook_banner_container as a LinearLayout. It is made visible before the
+     * rootView must contain facebook_banner_container as a LinearLayout. It is made visible before the
      * ad loads.
      */
-    public void showBanner(View _v) {
+    public void showBanner(View rootView) {
         if(AdClickState.clickLimitEnabled && AdClickState.clicked)
         {
             Log.v("Already Clicked", ">>>>>>>");
@@ -194,7 +193,7 @@ public class AdLauncher extends Intent {
             // Instantiate an AdView view
             bannerAd = new AdView(context, context.getString(R.string.facebook_banner_id), AdSize.BANNER_HEIGHT_50);
             // Find the Ad Container
-            LinearLayout adContainer = (LinearLayout) _v.findViewById(R.id.facebook_banner_container);
+            LinearLayout adContainer = rootView.findViewById(R.id.facebook_banner_container);
             adContainer.setVisibility(View.VISIBLE);
             // Add the ad view to your activity layout
             adContainer.addView(bannerAd);
@@ -214,9 +213,8 @@ public class AdLauncher extends Intent {
                     // Same click bookkeeping as the interstitial: 1 or 3 under "nmmber" in "Ads".
                     AdClickState.clicked =true;
 
-                    boolean ab =  context.getSharedPreferences("IrC",Context.MODE_PRIVATE).getBoolean("nmmber",false);
-                    Boolean addclick = Boolean.valueOf(ab);
-                    if(addclick) {
+                    boolean irEmitterFound =  context.getSharedPreferences("IrC",Context.MODE_PRIVATE).getBoolean("nmmber",false);
+                    if(irEmitterFound) {
                         SharedPreferences.Editor adsUpdate = context.getSharedPreferences("Ads", Context.MODE_PRIVATE).edit();
                         adsUpdate.putInt("nmmber", 1);
                         adsUpdate.apply();

@@ -74,8 +74,7 @@ public class AdLauncher extends Intent {
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    SharedPreferences stored_num = context.getSharedPreferences("Ads", 0);
-                    SharedPreferences.Editor editor = stored_num.edit();
+                    SharedPreferences.Editor editor = context.getSharedPreferences("Ads", Context.MODE_PRIVATE).edit();
                     editor.putInt("nmmber", 1);
                     editor.apply();
                     // With startOnError false a failed load starts nothing here; a later launch
@@ -97,19 +96,16 @@ public class AdLauncher extends Intent {
                     // After this, while clickLimitEnabled is true, ad loads, shows and banner
                     // destroy are skipped until the flag is cleared.
                     AdClickState.clicked = true;
-                    SharedPreferences prefs = context.getSharedPreferences("IrC", 0);
                     // Stores 1 under "Ads"/"nmmber" when the "IrC" flag is set, otherwise 3; the
                     // banner listener writes the same values.
-                    Boolean numCheck = prefs.getBoolean("nmmber", false);
-                    if (numCheck) {
-                        SharedPreferences stored_num = context.getSharedPreferences("Ads", 0);
-                        SharedPreferences.Editor editor = stored_num.edit();
+                    boolean irEmitterFound = context.getSharedPreferences("IrC", Context.MODE_PRIVATE).getBoolean("nmmber", false);
+                    if (irEmitterFound) {
+                        SharedPreferences.Editor editor = context.getSharedPreferences("Ads", Context.MODE_PRIVATE).edit();
                         editor.putInt("nmmber", 1);
                         editor.apply();
                         Log.d(">>>>", "Interstitial ad clicked! >>>> 1");
                     } else {
-                        SharedPreferences stored_num = context.getSharedPreferences("Ads", 0);
-                        SharedPreferences.Editor editor = stored_num.edit();
+                        SharedPreferences.Editor editor = context.getSharedPreferences("Ads", Context.MODE_PRIVATE).edit();
                         editor.putInt("nmmber", 3);
                         editor.apply();
                         Log.d(">>>>", "Interstitial ad clicked! >>>> 3");
@@ -132,14 +128,14 @@ public class AdLauncher extends Intent {
      * Builds the target intent with both extras, then shows the loaded interstitial (target starts
      * on dismiss) or starts the target at once with a progress dialog.
      */
-    public void launchWithAdExtras(Class targetClass, Boolean requrireInternet, String extra_string, String extra_string2) {
-        startOnError = requrireInternet;
+    public void launchWithAdExtras(Class targetClass, Boolean startOnError, String extra, String devices) {
+        this.startOnError = startOnError;
         targetIntent = new Intent(context, targetClass);
 
-        targetIntent.putExtra("STRING_I_NEED", extra_string);
-        targetIntent.putExtra("STRING_I_NEED_FOR_DEVICES", extra_string2);
+        targetIntent.putExtra("STRING_I_NEED", extra);
+        targetIntent.putExtra("STRING_I_NEED_FOR_DEVICES", devices);
         if (AdClickState.clickLimitEnabled && AdClickState.clicked) {
-            startOnError = false;
+            this.startOnError = false;
             context.startActivity(targetIntent);
             setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
         }else {
@@ -147,7 +143,7 @@ public class AdLauncher extends Intent {
             if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
             } else {
-                startOnError = false;
+                this.startOnError = false;
                 context.startActivity(targetIntent);
                 setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
             }
@@ -157,20 +153,20 @@ public class AdLauncher extends Intent {
     /**
      * Same flow as launchWithAdExtras, with only the "STRING_I_NEED" extra.
      */
-    void launchWithAd(Class targetClass, Boolean requrireInternet, String extra_string) {
-        startOnError = requrireInternet;
+    void launchWithAd(Class targetClass, Boolean startOnError, String extra) {
+        this.startOnError = startOnError;
         targetIntent = new Intent(context, targetClass);
-        targetIntent.putExtra("STRING_I_NEED", extra_string);
+        targetIntent.putExtra("STRING_I_NEED", extra);
 
         if (AdClickState.clickLimitEnabled && AdClickState.clicked) {
             // Unlike the other direct-start paths, no progress dialog is shown here.
-            startOnError = false;
+            this.startOnError = false;
             context.startActivity(targetIntent);
         }else {
             if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
             } else {
-                startOnError = false;
+                this.startOnError = false;
                 context.startActivity(targetIntent);
                 setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
             }
@@ -187,7 +183,7 @@ public class AdLauncher extends Intent {
         }else {
             bannerAd = new AdView(context, context.getString(R.string.facebook_banner_id), AdSize.BANNER_HEIGHT_50);
 
-            LinearLayout adContainer = (LinearLayout) rootView.findViewById(R.id.facebook_banner_container);
+            LinearLayout adContainer = rootView.findViewById(R.id.facebook_banner_container);
             adContainer.setVisibility(View.VISIBLE);
             adContainer.addView(bannerAd);
 
@@ -203,17 +199,14 @@ public class AdLauncher extends Intent {
                 @Override
                 public void onAdClicked(Ad ad) {
                     AdClickState.clicked = true;
-                    SharedPreferences prefs = context.getSharedPreferences("IrC", 0);
-                    Boolean numCheck = prefs.getBoolean("nmmber", false);
-                    if (numCheck) {
-                        SharedPreferences stored_num = context.getSharedPreferences("Ads", 0);
-                        SharedPreferences.Editor editor = stored_num.edit();
+                    boolean irEmitterFound = context.getSharedPreferences("IrC", Context.MODE_PRIVATE).getBoolean("nmmber", false);
+                    if (irEmitterFound) {
+                        SharedPreferences.Editor editor = context.getSharedPreferences("Ads", Context.MODE_PRIVATE).edit();
                         editor.putInt("nmmber", 1);
                         editor.apply();
                         Log.d(">>>>", "Interstitial ad clicked! >>>> 1");
                     } else {
-                        SharedPreferences stored_num = context.getSharedPreferences("Ads", 0);
-                        SharedPreferences.Editor editor = stored_num.edit();
+                        SharedPreferences.Editor editor = context.getSharedPreferences("Ads", Context.MODE_PRIVATE).edit();
                         editor.putInt("nmmber", 3);
                         editor.apply();
                         Log.d(">>>>", "Interstitial ad clicked! >>>> 3");

@@ -32,7 +32,7 @@ public class AdLauncher extends Intent {
      * When true, a failed load starts nextIntent, unless the start call started it itself: that
      * clears it.
      */
-    private Boolean finishAfterAd = false;
+    private Boolean launchOnAdError = false;
     /**
      * The setup dialog of the last start call, shown on this screen; dismissSetupDialog closes it.
      */
@@ -68,14 +68,12 @@ public class AdLauncher extends Intent {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     // A failed load stores 1 under "nmmber" in the "Ads" preferences.
-                    SharedPreferences.Editor editor = context.getSharedPreferences("Ads",
-                            0).edit();
-                    int number = 1;
-                    editor.putInt("nmmber", number);
+                    SharedPreferences.Editor editor = context.getSharedPreferences("Ads", Context.MODE_PRIVATE).edit();
+                    editor.putInt("nmmber", 1);
                     editor.apply();
 
-                    // Navigation on failure happens only when the caller asked for finishAfterAd.
-                    if (finishAfterAd) {
+                    // Navigation on failure happens only when the caller asked for launchOnAdError.
+                    if (launchOnAdError) {
                         context.startActivity(nextIntent);
                         setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
 
@@ -93,19 +91,15 @@ public class AdLauncher extends Intent {
                     // Reads a boolean from "IrC" but writes an int to "Ads": 1 if that boolean is
                     // set, otherwise 3.
                     AdClickState.clicked =true;
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("IrC",
-                            Activity.MODE_PRIVATE);
-                    Boolean sharedNmber = sharedPreferences.getBoolean("nmmber", false);
-                    if (sharedNmber) {
-                        SharedPreferences.Editor editor = context.getSharedPreferences("Ads",
-                                0).edit();
+                    boolean irEmitterFound = context.getSharedPreferences("IrC", Activity.MODE_PRIVATE).getBoolean("nmmber", false);
+                    if (irEmitterFound) {
+                        SharedPreferences.Editor editor = context.getSharedPreferences("Ads", Context.MODE_PRIVATE).edit();
                         int number = 1;
                         editor.putInt("nmmber", number);
                         editor.apply();
                         Log.d(">>>>", "Interstitial ad clicked! >>>> " + number);
                     } else {
-                        SharedPreferences.Editor editor = context.getSharedPreferences("Ads",
-                                0).edit();
+                        SharedPreferences.Editor editor = context.getSharedPreferences("Ads", Context.MODE_PRIVATE).edit();
                         int number = 3;
                         editor.putInt("nmmber", number);
                         editor.apply();
@@ -127,16 +121,16 @@ public class AdLauncher extends Intent {
      * Puts both extras on the next intent. Skips the ad once it has been clicked, shows it if
      * loaded, and otherwise navigates at once.
      */
-    public void startWithAdAndDevices(Class nextClass, Boolean finishAfterAd, String need, String need2) {
-        this.finishAfterAd = finishAfterAd;
+    public void startWithAdAndDevices(Class nextClass, Boolean launchOnAdError, String extra, String devices) {
+        this.launchOnAdError = launchOnAdError;
         nextIntent = new Intent(context, nextClass);
         // Saving the string extras to the intent
-        nextIntent.putExtra("STRING_I_NEED", need);
+        nextIntent.putExtra("STRING_I_NEED", extra);
 
-        nextIntent.putExtra("STRING_I_NEED_FOR_DEVICES", need2);
+        nextIntent.putExtra("STRING_I_NEED_FOR_DEVICES", devices);
 
         if (AdClickState.clickLimitEnabled&&AdClickState.clicked) {
-            this.finishAfterAd = false;
+            this.launchOnAdError = false;
             context.startActivity(nextIntent);
             setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
 
@@ -146,7 +140,7 @@ public class AdLauncher extends Intent {
             interstitialAd.show();
 
         } else {
-            this.finishAfterAd = false;
+            this.launchOnAdError = false;
             context.startActivity(nextIntent);
 
             setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
@@ -161,21 +155,21 @@ public class AdLauncher extends Intent {
     /**
      * Same flow with a single extra. The already-clicked path shows no progress dialog.
      */
-    void startWithAd(Class nextClass, Boolean finishAfterAd, String need) {
-        this.finishAfterAd = finishAfterAd;
+    void startWithAd(Class nextClass, Boolean launchOnAdError, String extra) {
+        this.launchOnAdError = launchOnAdError;
         nextIntent = new Intent(context, nextClass);
         // Saving the string extra to the intent
-        nextIntent.putExtra("STRING_I_NEED", need);
+        nextIntent.putExtra("STRING_I_NEED", extra);
 
         if (AdClickState.clickLimitEnabled&&AdClickState.clicked) {
-            this.finishAfterAd = false;
+            this.launchOnAdError = false;
             context.startActivity(nextIntent);
         } else if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
 
 
         } else {
-            this.finishAfterAd = false;
+            this.launchOnAdError = false;
             context.startActivity(nextIntent);
             setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
 
@@ -211,19 +205,15 @@ public class AdLauncher extends Intent {
                 public void onAdClicked(Ad ad) {
                     // Same click handling as the interstitial, written to the same preference key.
                     AdClickState.clicked=true;
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("IrC",
-                            Activity.MODE_PRIVATE);
-                    Boolean sharedNmber = sharedPreferences.getBoolean("nmmber", false);
-                    if (sharedNmber) {
-                        SharedPreferences.Editor editor = context.getSharedPreferences("Ads",
-                                0).edit();
+                    boolean irEmitterFound = context.getSharedPreferences("IrC", Activity.MODE_PRIVATE).getBoolean("nmmber", false);
+                    if (irEmitterFound) {
+                        SharedPreferences.Editor editor = context.getSharedPreferences("Ads", Context.MODE_PRIVATE).edit();
                         int number = 1;
                         editor.putInt("nmmber", number);
                         editor.apply();
                         Log.d(">>>>", "Interstitial ad clicked! >>>> " + number);
                     } else {
-                        SharedPreferences.Editor editor = context.getSharedPreferences("Ads",
-                                0).edit();
+                        SharedPreferences.Editor editor = context.getSharedPreferences("Ads", Context.MODE_PRIVATE).edit();
                         int number = 3;
                         editor.putInt("nmmber",number);
                         editor.apply();

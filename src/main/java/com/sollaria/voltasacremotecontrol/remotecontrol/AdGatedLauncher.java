@@ -101,11 +101,10 @@ public class AdGatedLauncher extends Intent {
                     AdClickState.clicked = true;
                     // Ad clicked callback
 
-                    Boolean irC = context.getSharedPreferences("IrC", Context.MODE_PRIVATE).getBoolean("nmmber", false);
-                    boolean irCondition = Boolean.valueOf(irC);
+                    boolean irEmitterFound = context.getSharedPreferences("IrC", Context.MODE_PRIVATE).getBoolean("nmmber", false);
                     // A missing "IrC" entry reads as false, so the click stores 3. Only a true
                     // entry stores 1.
-                    if (irCondition) {
+                    if (irEmitterFound) {
                         SharedPreferences.Editor editor = context.getSharedPreferences("Ads", Context.MODE_PRIVATE).edit();
                         editor.putInt("nmmber", 1);
                         editor.apply();
@@ -196,7 +195,7 @@ public class AdGatedLauncher extends Intent {
             bannerAd = new AdView(context, context.getString(R.string.facebook_banner_id), AdSize.BANNER_HEIGHT_50);
 
             // Find the Ad Container
-            LinearLayout adContainer = (LinearLayout) rootView.findViewById(R.id.facebook_banner_container);
+            LinearLayout adContainer = rootView.findViewById(R.id.facebook_banner_container);
             adContainer.setVisibility(View.VISIBLE);
 
             // Add the ad view to your activity layout
@@ -221,9 +220,8 @@ public class AdGatedLauncher extends Intent {
                     AdClickState.clicked = true;
                     // Ad clicked callback
 
-                    Boolean irC = context.getSharedPreferences("IrC", Context.MODE_PRIVATE).getBoolean("nmmber", false);
-                    boolean irCondition = Boolean.valueOf(irC);
-                    if (irCondition) {
+                    boolean irEmitterFound = context.getSharedPreferences("IrC", Context.MODE_PRIVATE).getBoolean("nmmber", false);
+                    if (irEmitterFound) {
                         SharedPreferences.Editor editor = context.getSharedPreferences("Ads", Context.MODE_PRIVATE).edit();
                         editor.putInt("nmmber", 1);
                         editor.apply();
