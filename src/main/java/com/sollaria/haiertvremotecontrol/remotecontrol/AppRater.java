@@ -24,8 +24,7 @@ class AppRater {
     private String playStoreUrl;
 
     void showIfNeeded(Context context) {
-        // Mode 0 is MODE_PRIVATE.
-        final SharedPreferences sharedPreferences = context.getSharedPreferences("apprater", 0);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         // Once the user taps the rate button, this returns early on every later call.
         if (sharedPreferences.getBoolean("dontshowagain", false)) {
             return;

@@ -33,7 +33,7 @@ public class ContactActivity extends android.support.v7.app.AppCompatActivity {
         findViewById(R.id.email).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditText modelNo = (EditText)findViewById(R.id.modelNo);
+                EditText modelNo = findViewById(R.id.modelNo);
                 String model = modelNo.getText().toString();
                 // Body example: "Device Name : Google Pixel 4\n\n<device string> Model : X100".
                 sendEmail("Device Name : " + getDeviceName() + "\n\n" + getString(R.string.device) + " Model : " + model, ContactActivity.this);

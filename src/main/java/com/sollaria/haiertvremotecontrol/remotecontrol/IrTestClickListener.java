@@ -33,14 +33,14 @@ public class IrTestClickListener implements View.OnClickListener {
     }
 
     public void sendIrPattern() {
-        ConsumerIrManager mCIR = (ConsumerIrManager) activity.getSystemService(Context.CONSUMER_IR_SERVICE);
+        ConsumerIrManager irManager = (ConsumerIrManager) activity.getSystemService(Context.CONSUMER_IR_SERVICE);
         try {
             // Assertions are off at runtime on Android. A null manager therefore surfaces as a
             // NullPointerException in the catch and opens the contact screen.
-            assert mCIR != null;
-            if (mCIR.hasIrEmitter()) {
+            assert irManager != null;
+            if (irManager.hasIrEmitter()) {
                 // Frequency is in hertz. The pattern alternates on/off durations in microseconds.
-                mCIR.transmit(irFrequency, irPattern);
+                irManager.transmit(irFrequency, irPattern);
 
                 view.findViewById(R.id.working).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.notworking).setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ public class AddRemoteActivity extends AppCompatActivity {
         adapter = new StringListAdapter(this,
                 new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.remote_names))),
                 R.layout.remote_item);
-        ListView list = (ListView) findViewById(R.id.remote_list);
+        ListView list = findViewById(R.id.remote_list);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -34,7 +34,7 @@ public class FeedbackActivity extends android.support.v7.app.AppCompatActivity {
         findViewById(R.id.email).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditText tx = (EditText) findViewById(R.id.modelNo);
+                EditText tx = findViewById(R.id.modelNo);
                 String deviceModel = tx.getText().toString();
                 // Body example: "Device Name : Acme X1", a blank line, then the R.string.device
                 // text followed by " Model : " and the typed input.

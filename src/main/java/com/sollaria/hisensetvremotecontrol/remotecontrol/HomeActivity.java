@@ -29,7 +29,7 @@ public class HomeActivity extends AppCompatActivity {
         items.add(new MenuItem("Contact Us", FeedbackActivity.class));
         adapter = new MenuItemAdapter(this, items, R.layout.home_item);
 
-        ListView list = (ListView) findViewById(R.id.home_list);
+        ListView list = findViewById(R.id.home_list);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -72,7 +72,7 @@ public class PowerActivity extends AppCompatActivity {
             setupFragments();
             // The saved tab starts at "0" on every setup; the tab listener overwrites it on
             // selection.
-            prefsEditor = getSharedPreferences("Activity", 0).edit();
+            prefsEditor = getSharedPreferences("Activity", MODE_PRIVATE).edit();
             prefsEditor.putString("", "0");
             prefsEditor.apply();
             // The interval is longer than the total and onTick is empty, so only onFinish matters:
@@ -118,38 +118,30 @@ public class PowerActivity extends AppCompatActivity {
             // Starting at the last row and stepping backwards puts the cursor's last row on the
             // first page. With three rows A, B, C the pages are C, B, A.
             cursor.moveToLast();
-            String ir_command = cursor.getString(cursor.getColumnIndex("remote_fragment"));
-            remoteNames.add(ir_command);
+            remoteNames.add(cursor.getString(cursor.getColumnIndex("remote_fragment")));
             // Every row gets the same frequency and pattern; only the name and device vary per
             // row.
-            String ir_command1 = "34000";
-            frequencies.add(ir_command1);
-            String ir_command2 = "127 63 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 48 16 2714";
-            patterns.add(ir_command2);
-            String ir_command3 = cursor.getString(cursor.getColumnIndex("device"));
-            devices.add(ir_command3);
+            frequencies.add("34000");
+            patterns.add("127 63 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 48 16 2714");
+            devices.add(cursor.getString(cursor.getColumnIndex("device")));
 
 
             while (cursor.moveToPrevious()){
-                String ir_command4 = cursor.getString(cursor.getColumnIndex("remote_fragment"));
-                remoteNames.add(ir_command4);
-                String ir_command5 = "34000";
-                frequencies.add(ir_command5);
-                String ir_command6 = "127 63 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 48 16 2714";
-                patterns.add(ir_command6);
-                String ir_command7 = cursor.getString(cursor.getColumnIndex("device"));
-                devices.add(ir_command7);
+                remoteNames.add(cursor.getString(cursor.getColumnIndex("remote_fragment")));
+                frequencies.add("34000");
+                patterns.add("127 63 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 16 16 16 16 48 16 16 16 16 16 16 16 16 16 16 16 48 16 2714");
+                devices.add(cursor.getString(cursor.getColumnIndex("device")));
             }
 
             cursor.close();
         }
         database.close();
 
-        pager =(ViewPager) findViewById(R.id.vpPager);
+        pager = findViewById(R.id.vpPager);
             // Keeps up to 10 pages on each side alive, so swiping does not recreate the remote
             // fragments.
             pager.setOffscreenPageLimit(10);
-        tabLayout = (TabLayout) findViewById(R.id.pager_header);
+        tabLayout = findViewById(R.id.pager_header);
 
         currentPage = pager.getCurrentItem();
 
@@ -171,7 +163,7 @@ public class PowerActivity extends AppCompatActivity {
                 // shared preferences to save current tab
                 prefsEditor.putString("", tab.getPosition() + "");
                 prefsEditor.apply();
-                Log.v("tessssst", ">>>>>>" + tab.getPosition());
+                Log.v("PowerActivity", ">>>>>>" + tab.getPosition());
 
             }
 
@@ -213,8 +205,7 @@ public class PowerActivity extends AppCompatActivity {
     }
 
     public void clearSavedActivity() {
-        SharedPreferences stored_num = getSharedPreferences("Activity", 0);
-        SharedPreferences.Editor editor = stored_num.edit();
+        SharedPreferences.Editor editor = getSharedPreferences("Activity", MODE_PRIVATE).edit();
         // Putting null removes the entry, so no saved tab survives leaving this screen.
         editor.putString("", null);
         editor.apply();
@@ -272,8 +263,7 @@ public class PowerActivity extends AppCompatActivity {
             // Flips the checkmark first so the stored value matches what the menu now shows;
             // returning true marks the item handled.
             item.setChecked(!item.isChecked());
-            SharedPreferences settings = getSharedPreferences("Vibration", 0);
-            SharedPreferences.Editor editor = settings.edit();
+            SharedPreferences.Editor editor = getSharedPreferences("Vibration", MODE_PRIVATE).edit();
             editor.putBoolean("checkbox", item.isChecked());
             editor.apply();
             return true;

@@ -25,8 +25,8 @@ class RateDialogHelper {
         SharedPreferences pre = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 
         // Only the rate button sets this. Once true, nothing is counted or shown again.
-        Boolean CheckBox = pre.getBoolean("dontshowagain", false);
-        if (CheckBox) {
+        Boolean dontShowAgain = pre.getBoolean("dontshowagain", false);
+        if (dontShowAgain) {
             return;
         }
 

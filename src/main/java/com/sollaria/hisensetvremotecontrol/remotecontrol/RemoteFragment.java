@@ -32,7 +32,7 @@ public class RemoteFragment extends Fragment {
         view.findViewById(R.id.power).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getActivity().getSharedPreferences("Vibration", 0).getBoolean("checkbox", false)) {
+                if (getActivity().getSharedPreferences("Vibration", Context.MODE_PRIVATE).getBoolean("checkbox", false)) {
                     ((Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100);
                 }
                 String[] parts = getArguments().getString("pattern").split(" ");

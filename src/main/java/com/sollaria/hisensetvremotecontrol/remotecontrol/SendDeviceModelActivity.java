@@ -27,7 +27,7 @@ public class SendDeviceModelActivity extends android.support.v7.app.AppCompatAct
         findViewById(R.id.email).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditText tx = (EditText) findViewById(R.id.modelNo);
+                EditText tx = findViewById(R.id.modelNo);
                 // The text is sent as typed; an empty field gives an empty model line.
                 String deviceModel = tx.getText().toString();
 

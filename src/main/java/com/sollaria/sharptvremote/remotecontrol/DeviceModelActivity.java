@@ -32,13 +32,13 @@ public class DeviceModelActivity extends android.support.v7.app.AppCompatActivit
         final View.OnClickListener emailClicked = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EditText editText = (EditText) findViewById(R.id.modelNo);
-                String DeviceNo = editText.getText().toString();
+                EditText editText = findViewById(R.id.modelNo);
+                String deviceModel = editText.getText().toString();
                 // Example body: "Device Name : Maker M1", a blank line, then the device string
                 // followed by " Model : 123".
-                String hola = "Device Name : " + getDeviceName() + "\n\n" + getString(R.string.device) + " Model : " + DeviceNo;
+                String body = "Device Name : " + getDeviceName() + "\n\n" + getString(R.string.device) + " Model : " + deviceModel;
 
-                sendEmail(hola, DeviceModelActivity.this);
+                sendEmail(body, DeviceModelActivity.this);
             }
         };
 

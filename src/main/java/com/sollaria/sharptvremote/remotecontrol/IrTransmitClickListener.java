@@ -48,17 +48,17 @@ public class IrTransmitClickListener implements View.OnClickListener {
                 consumerIrManager.transmit(carrierFrequency, pattern);
                 // Ids are looked up on the constructor's view, not the clicked one, which the
                 // parameter name hides.
-                View viewById = view.findViewById(R.id.working);
+                View workingView = view.findViewById(R.id.working);
 
-                View viewById1 = view.findViewById(R.id.notworking);
-                viewById.setVisibility(View.VISIBLE);
-                viewById1.setVisibility(View.VISIBLE);
+                View notWorkingView = view.findViewById(R.id.notworking);
+                workingView.setVisibility(View.VISIBLE);
+                notWorkingView.setVisibility(View.VISIBLE);
 
             } else {
-                View viewById = view.findViewById(R.id.working);
-                View viewById1 = view.findViewById(R.id.notworking);
-                viewById.setVisibility(View.VISIBLE);
-                viewById1.setVisibility(View.VISIBLE);
+                View workingView = view.findViewById(R.id.working);
+                View notWorkingView = view.findViewById(R.id.notworking);
+                workingView.setVisibility(View.VISIBLE);
+                notWorkingView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             // Any exception from the service, transmit or the lookups opens DeviceModelActivity.

@@ -23,7 +23,7 @@ class RateAppDialog {
 
 
     void maybeShowRateDialog(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("apprater", 0);
+        SharedPreferences preferences = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         // Once the user picks the rate button, this flag stops every later prompt.
         if (preferences.getBoolean("dontshowagain", false)) {
             return;
